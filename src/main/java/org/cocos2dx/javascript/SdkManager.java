@@ -2,6 +2,8 @@ package org.cocos2dx.javascript;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -810,10 +812,17 @@ public class SdkManager {
     }
 
     /**
-     * This reports success straight to videoAdCallback without showing an ad. stub and resId are
-     * not read, and the call runs on the calling thread, not the GL thread.
+     * Shows a rewarded video, and stub is the JS function that is told its outcome. Without a
+     * connected network stub is told ('failed', 'noNet') on the GL thread instead. resId is not
+     * read.
      */
     public static void showVideoAd(String stub, String resId) {
-        Cocos2dxJavascriptJavaBridge.evalString("videoAdCallback('success')");
+        funNameShowVideo = stub;
+        NetworkInfo network = ((ConnectivityManager) appActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network != null && network.isConnected()) {
+            appActivity.runOnUiThread(new ShowVideoAdTask());
+        } else {
+            appActivity.runOnGLThread(new VideoNoNetCallback());
+        }
     }
 }

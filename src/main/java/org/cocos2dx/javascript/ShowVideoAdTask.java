@@ -30,16 +30,14 @@ class ShowVideoAdTask implements Runnable {
                 if(SdkManager.VideoCount <=1)
                 {
                     String strCount =String.valueOf(SdkManager.VideoCount);
-                    // The count is saved under sfAdConfig.VideoCountNum, while SdkManager reads
-                    // and writes saveKey.VideoCountNum.
-                    DataCache.getInstance().setString(PlatformManager.sfAdConfig.VideoCountNum, strCount);
+                    DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, strCount);
                 }else if(SdkManager.VideoCount ==2)
                 {
                     // At 2 the count jumps to 3 and videoNum is sent. From then on rewards reach
                     // the else branch, so this event fires once.
                     SdkManager.VideoCount=SdkManager.VideoCount+1;
                     String strCount =String.valueOf(SdkManager.VideoCount);
-                    DataCache.getInstance().setString(PlatformManager.sfAdConfig.VideoCountNum, strCount);
+                    DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, strCount);
                     Adjust.trackEvent(new AdjustEvent(PlatformManager.sfAdConfig.videoNum));
                 }
                 else
@@ -51,7 +49,7 @@ class ShowVideoAdTask implements Runnable {
                     public void run() {
                         System.out.println("------------------5Show-----------------"+SdkManager.funNameShowVideo);
                         if (SdkManager.funNameShowVideo != null) {
-                            Cocos2dxJavascriptJavaBridge.evalString(SdkManager.funNameShowVideo + "videoAdCallback('success')");
+                            Cocos2dxJavascriptJavaBridge.evalString(SdkManager.funNameShowVideo + "('success')");
                         }
                     }
                 });

@@ -91,6 +91,7 @@ public class SdkManagerTest {
         assertEquals(controller.get(), SdkManager.appActivity);
         assertEquals(Arrays.asList("adj_init"), tracked());
         assertEquals(3, SdkManager.VideoCount);
+        assertTrue(logs("---").contains("------------init SDK success------------ "));
         controller.pause().resume();
         assertEquals(Arrays.asList("initDanJiSDK()", "initSDK(false)", "onResume()", "onPause()", "onResume()"), logs("PlatformManager"));
     }

@@ -1,15 +1,9 @@
-// Stand-in for Play's in-app review error.
+// Stand-in for Play's in-app review error; no review request fails here, so none is made.
 package com.google.android.play.core.review;
 
 public class ReviewException extends Exception {
-    private final int errorCode;
-
-    public ReviewException(int errorCode) {
-        super("review error " + errorCode);
-        this.errorCode = errorCode;
-    }
 
     public int getErrorCode() {
-        return errorCode;
+        return 0;
     }
 }

@@ -10,11 +10,11 @@ public class ReviewManager {
 
     public Task<ReviewInfo> requestReviewFlow() {
         Log.d("ReviewManager", "requestReviewFlow");
-        return new Task<>(new ReviewInfo(), null);
+        return new Task<>(new ReviewInfo());
     }
 
     public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
         Log.d("ReviewManager", "launchReviewFlow");
-        return new Task<>(null, null);
+        return new Task<>(null);
     }
 }

@@ -1,13 +1,11 @@
-// Stand-in for Play Core's task: it is complete when made, so a listener runs at once.
+// Stand-in for Play Core's task: it has succeeded when made, so a listener runs at once.
 package com.google.android.play.core.tasks;
 
 public class Task<T> {
     private final T result;
-    private final Exception exception;
 
-    public Task(T result, Exception exception) {
+    public Task(T result) {
         this.result = result;
-        this.exception = exception;
     }
 
     public interface OnCompleteListener<T> {
@@ -20,7 +18,7 @@ public class Task<T> {
     }
 
     public boolean isSuccessful() {
-        return exception == null;
+        return true;
     }
 
     public T getResult() {
@@ -28,6 +26,6 @@ public class Task<T> {
     }
 
     public Exception getException() {
-        return exception;
+        return null;
     }
 }

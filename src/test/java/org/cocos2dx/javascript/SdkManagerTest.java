@@ -252,7 +252,7 @@ public class SdkManagerTest {
                 "RepayDataPurchaseToken", "tok", "RepayStep", "1");
         launch();
         SdkManager.onPay("coins_small", "1", "30");
-        DataCache.getInstance().setString("RepayStep", "0");
+        save("RepayStep", "0");
         SdkManager.onPay("coins_small", "1", "30");
         String order = "(\"coins_small\",\"0.99\",\"USD\",\"tok\",\"" + PKG + "\")";
         assertEquals(Arrays.asList("payCheckCallback" + order, "rePayCallback" + order), scripts());
@@ -266,7 +266,7 @@ public class SdkManagerTest {
         save("RepayDataProductId", "coins_large", "RepayDataPrice", "4.99", "RepayDataCurrencyCode", "USD",
                 "RepayDataPurchaseToken", "tok", "RepayStep", "1");
         SdkManager.checkPayData();
-        DataCache.getInstance().setString("RepayStep", "2");
+        save("RepayStep", "2");
         SdkManager.checkPayData();
         String order = "(\"coins_large\",\"4.99\",\"USD\",\"tok\",\"" + PKG + "\")";
         assertEquals(Arrays.asList("payCheckCallback" + order, "rePayCallback" + order), scripts());

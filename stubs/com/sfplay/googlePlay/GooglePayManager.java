@@ -21,6 +21,8 @@ public class GooglePayManager {
     /** Only tests set this, to have a purchase answered as paid. */
     public static boolean paid = false;
     private static SfPayCallListener resultListener;
+    /** The product that the last paid purchase bought, for ResumePayData to restore. */
+    private static String owned;
 
     private static String[] find(String productId) {
         for (String[] product : products) {
@@ -49,6 +51,7 @@ public class GooglePayManager {
         if (product == null) {
             listener.onFailed("not listed: " + productId);
         } else if (paid) {
+            owned = productId;
             resultListener.onSucceed(productId, UUID.randomUUID().toString(), Float.parseFloat(product[1]), product[2], UUID.randomUUID().toString());
         } else {
             resultListener.onFailed("unpaid");
@@ -56,7 +59,11 @@ public class GooglePayManager {
     }
 
     public static void ResumePayData(Activity activity, String data, PayResumeListener listener) {
-        listener.onFailed("no purchase owned");
+        if (paid && owned != null) {
+            listener.onSucceed(owned);
+        } else {
+            listener.onFailed("no purchase owned");
+        }
     }
 
     public static void sendPurchaseEvent2(String productId, float price, String currencyCode, String purchaseToken) {

@@ -145,9 +145,11 @@ public class SdkManager {
     }
 
     public static void preLoadVideoAd() {
-        // Each call makes a new Timer and a one-shot task 1000 ms later. The reward, skip and
+        // Each call cancels the last Timer, which ends its thread and drops a load not yet
+        // run, then makes a new one with a one-shot task 1000 ms later. The reward, skip and
         // failure callbacks all call back in here, so another ad is requested one second after
         // every outcome.
+        timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
@@ -653,7 +655,7 @@ public class SdkManager {
                 appActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(PlatformManager.callBackConfig.PayResumeFunction + "(" + ProductId + ")");
+                        Cocos2dxJavascriptJavaBridge.evalString(PlatformManager.callBackConfig.PayResumeFunction + "(\"" + ProductId + "\")");
                     }
                 });
             }

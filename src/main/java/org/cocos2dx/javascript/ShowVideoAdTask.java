@@ -64,7 +64,7 @@ class ShowVideoAdTask implements Runnable {
                     public void run() {
                         if (SdkManager.funNameShowVideo != null) {
                             // Unlike the preload listener, skip and failure pass a reason string,
-                            // with the SDK's failure message inserted as is.
+                            // with the SDK's failure message as a quoted JS string.
                             Cocos2dxJavascriptJavaBridge.evalString(SdkManager.funNameShowVideo + "('skip')");
                         }
                     }
@@ -80,7 +80,7 @@ class ShowVideoAdTask implements Runnable {
                     @Override
                     public void run() {
                         if (SdkManager.funNameShowVideo != null) {
-                            Cocos2dxJavascriptJavaBridge.evalString(SdkManager.funNameShowVideo + "('failed', '" + s + "')");
+                            Cocos2dxJavascriptJavaBridge.evalString(SdkManager.funNameShowVideo + "('failed', '" + s.replace("\\", "\\\\").replace("'", "\\'") + "')");
                         }
                     }
                 });

@@ -286,7 +286,11 @@ public class SdkManagerTest {
     public void restorePurchase() {
         launch();
         SdkManager.ResumePayData("{}");
-        assertEquals(Arrays.asList("payResumeCallback(false)"), scripts());
+        GooglePayManager.paid = true;
+        SdkManager.onPay("coins_small", "1", "30");
+        SdkManager.ResumePayData("{}");
+        assertEquals("payResumeCallback(false)", scripts().get(0));
+        assertEquals("payResumeCallback(\"coins_small\")", scripts().get(2));
     }
 
     @Test

@@ -41,7 +41,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
  * Almost every method needs appActivity to be set.
  */
 public class SdkManager {
-    private static FirebaseAnalytics mFirebaseAnalytics2;
+    private static FirebaseAnalytics mFirebaseAnalytics;
     public static Context context;
     public static AppActivity appActivity;
     private static Application application;
@@ -97,7 +97,7 @@ public class SdkManager {
 
         // appActivity must be set first: Firebase, DataCache and every later callback use it.
         // Until this line runs, onEventObject dereferences a null field.
-        mFirebaseAnalytics2 = FirebaseAnalytics.getInstance(SdkManager.appActivity);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(SdkManager.appActivity);
         // DataCache has to be initialised before the getString just below.
         DataCache.getInstance().initSdk(appActivity);
         String VideoCountNum = DataCache.getInstance().getString(PlatformManager.saveKey.VideoCountNum, "0");
@@ -137,7 +137,7 @@ public class SdkManager {
         Log.d("---", "------------onEventObject------------ " + eventName + "-----------" + value);
         Bundle bundle = new Bundle();
         bundle.putString(eventName, value);
-        mFirebaseAnalytics2.logEvent(value, bundle);
+        mFirebaseAnalytics.logEvent(value, bundle);
     }
 
     public static void onEventObject2(String eventName, String key, String value) {

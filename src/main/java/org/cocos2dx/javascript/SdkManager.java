@@ -471,7 +471,7 @@ public class SdkManager {
         });
     }
 
-    public static void showInsertAd(final String stub, String resId) {
+    public static void showInsertAd(final String funName, String resId) {
         System.out.println("-------showIn--------");
         appActivity.runOnUiThread(new Runnable() {
             @Override
@@ -484,10 +484,10 @@ public class SdkManager {
                             @Override
                             public void run() {
 
-                                if (stub != null) {
-                                    // Success and failure both call stub(1), so the game carries
+                                if (funName != null) {
+                                    // Success and failure both call funName(1), so the game carries
                                     // on either way.
-                                    Cocos2dxJavascriptJavaBridge.evalString(stub + "(1)");
+                                    Cocos2dxJavascriptJavaBridge.evalString(funName + "(1)");
                                 }
                             }
                         });
@@ -498,8 +498,8 @@ public class SdkManager {
                         appActivity.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (stub != null) {
-                                    Cocos2dxJavascriptJavaBridge.evalString(stub + "(1)");
+                                if (funName != null) {
+                                    Cocos2dxJavascriptJavaBridge.evalString(funName + "(1)");
                                 }
                             }
                         });
@@ -814,12 +814,12 @@ public class SdkManager {
     }
 
     /**
-     * Shows a rewarded video, and stub is the JS function that is told its outcome. Without a
-     * connected network stub is told ('failed', 'noNet') on the GL thread instead. resId is not
+     * Shows a rewarded video, and funName is the JS function that is told its outcome. Without a
+     * connected network funName is told ('failed', 'noNet') on the GL thread instead. resId is not
      * read.
      */
-    public static void showVideoAd(String stub, String resId) {
-        funNameShowVideo = stub;
+    public static void showVideoAd(String funName, String resId) {
+        funNameShowVideo = funName;
         NetworkInfo network = ((ConnectivityManager) appActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network != null && network.isConnected()) {
             appActivity.runOnUiThread(new ShowVideoAdTask());

@@ -72,7 +72,7 @@ public class SdkManager {
      * it.
      */
     public static void initDanJiSDK(Application newapplication) {
-        String lang = setLanguage();
+        setLanguage();
         PlatformManager.initDanJiSDK(newapplication, new SfAdInitListener() {
             @Override
             public void onSucceed() {
@@ -100,10 +100,9 @@ public class SdkManager {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(SdkManager.appActivity);
         // DataCache has to be initialised before the getString just below.
         DataCache.getInstance().initSdk(appActivity);
-        String VideoCountNum = DataCache.getInstance().getString(PlatformManager.saveKey.VideoCountNum, "0");
         // Defaults to "0" on first run. A cached value that is not an integer makes parseInt
         // throw.
-        VideoCount =Integer.parseInt(VideoCountNum);
+        VideoCount =Integer.parseInt(DataCache.getInstance().getString(PlatformManager.saveKey.VideoCountNum, "0"));
 
         PlatformManager.initSDK(new SfAdInitListener() {
             @Override
@@ -173,24 +172,20 @@ public class SdkManager {
                         // The count only grows, so this branch fires only for that first reward.
                         if(VideoCount<=1)
                         {
-                            String strCount =String.valueOf(VideoCount);
-                            DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, strCount);
+                            DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, String.valueOf(VideoCount));
                             Adjust.trackEvent(new AdjustEvent(PlatformManager.adjustConfig.videoNum1));
                             Log.d("Adjust", "已经传过了");
                         }else if(VideoCount ==2)
                         {
-                            String strCount =String.valueOf(VideoCount);
-                            DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, strCount);
+                            DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, String.valueOf(VideoCount));
                             Adjust.trackEvent(new AdjustEvent(PlatformManager.adjustConfig.videoNum2));
                         }else if(VideoCount ==3)
                         {
-                            String strCount =String.valueOf(VideoCount);
-                            DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, strCount);
+                            DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, String.valueOf(VideoCount));
                             Adjust.trackEvent(new AdjustEvent(PlatformManager.adjustConfig.videoNum3));
                         }else if(VideoCount ==4)
                         {
-                            String strCount =String.valueOf(VideoCount);
-                            DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, strCount);
+                            DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, String.valueOf(VideoCount));
                             Adjust.trackEvent(new AdjustEvent(PlatformManager.adjustConfig.videoNum4));
                         }else if(VideoCount ==5)
                         {
@@ -199,8 +194,7 @@ public class SdkManager {
                             // rewards one to five send videoNum1 to videoNum5 and store "1" to
                             // "4", then "6".
                             VideoCount =VideoCount+1;
-                            String strCount =String.valueOf(VideoCount);
-                            DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, strCount);
+                            DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, String.valueOf(VideoCount));
                             Adjust.trackEvent(new AdjustEvent(PlatformManager.adjustConfig.videoNum5));
                         }
                         else
@@ -569,9 +563,9 @@ public class SdkManager {
         // Both values must be numeric strings. Otherwise parseInt or parseDouble throws before any
         // purchase starts.
         int payIndex = Integer.parseInt(int_payIndex);
-        Double timeoutDouble =Double.parseDouble(timeout);
         // This registers the listener for the purchase result. It must come before pay() so the
         // result has somewhere to go.
+        Double timeoutDouble =Double.parseDouble(timeout);
         GooglePayManager.initsdk(appActivity, payIndex, timeoutDouble, new SfPayCallListener() {
             @Override
             public void onSucceed(final String ProductId, final String orderId, final float price, final String currencyCode, final String purchaseToken) {

@@ -29,15 +29,13 @@ class ShowVideoAdTask implements Runnable {
                 SdkManager.preLoadVideoAd();
                 if(SdkManager.VideoCount <=1)
                 {
-                    String strCount =String.valueOf(SdkManager.VideoCount);
-                    DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, strCount);
+                    DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, String.valueOf(SdkManager.VideoCount));
                 }else if(SdkManager.VideoCount ==2)
                 {
                     // At 2 the count jumps to 3 and videoNum is sent. From then on rewards reach
                     // the else branch, so this event fires once.
                     SdkManager.VideoCount=SdkManager.VideoCount+1;
-                    String strCount =String.valueOf(SdkManager.VideoCount);
-                    DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, strCount);
+                    DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum, String.valueOf(SdkManager.VideoCount));
                     Adjust.trackEvent(new AdjustEvent(PlatformManager.sfAdConfig.videoNum));
                 }
                 else

@@ -563,9 +563,9 @@ public class SdkManager {
         // Both values must be numeric strings. Otherwise parseInt or parseDouble throws before any
         // purchase starts.
         int payIndex = Integer.parseInt(int_payIndex);
+        Double timeoutDouble =Double.parseDouble(timeout);
         // This registers the listener for the purchase result. It must come before pay() so the
         // result has somewhere to go.
-        Double timeoutDouble =Double.parseDouble(timeout);
         GooglePayManager.initsdk(appActivity, payIndex, timeoutDouble, new SfPayCallListener() {
             @Override
             public void onSucceed(final String ProductId, final String orderId, final float price, final String currencyCode, final String purchaseToken) {
